@@ -1,0 +1,23 @@
+package com.fast.scanner.document.pdf.scanner.app.orc.lib;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * Ad lifecycle resume runs at creation, and showAds only displays something if an ad has already
+ * finished loading.
+ */
+public class MainActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        CamManager.onResume(this);
+        CamTools.showAds(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        CamManager.onPause(this);
+    }
+}
