@@ -387,6 +387,17 @@ abstract class BaseActivity : AppCompatActivity() {
         return if (result != 0L) parentFile.id else null
     }
 
+    // Writes the edited pages into a new time-named PDF in DocFiles and records it as a PDF group.
+    suspend fun savePdfGroup(groupName: String): String? {
+        val pathOfPdf = saveFile(System.currentTimeMillis().toString() + ".pdf") ?: return null
+        val doc = i_2(f0.b)
+        z2.a(doc, FileOutputStream(pathOfPdf))
+        doc.a()
+        writeInGroup(doc)
+        doc.close()
+        return putPdfInGroup(groupName, pathOfPdf)
+    }
+
     /**
      * Returns whatever renameGroup returns. The !! throws a NullPointerException if the database
      * yields no groups DAO.

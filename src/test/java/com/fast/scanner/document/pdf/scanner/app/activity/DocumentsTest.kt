@@ -1,0 +1,139 @@
+package com.fast.scanner.document.pdf.scanner.app.activity
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.ListView
+import androidx.core.content.FileProvider
+import com.fast.scanner.document.pdf.scanner.app.R
+import com.fast.scanner.document.pdf.scanner.app.db.MyDatabase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowEnvironment
+import java.io.File
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+// Each test starts with an empty database. Robolectric keeps the app's external files outside
+// external storage, the provider's root; FileProvider keeps its roots across tests.
+fun reset() {
+    MyDatabase::class.java.getDeclaredField("instance").run { isAccessible = true; set(null, null) }
+    val files = RuntimeEnvironment.getApplication().getExternalFilesDir(null)!!
+    ShadowEnvironment.setExternalStorageDirectory(files.parentFile!!.parentFile!!.parentFile!!.toPath())
+    FileProvider::class.java.getDeclaredField("sCache").run { isAccessible = true; (get(null) as HashMap<*, *>).clear() }
+}
+
+// A plain JPEG, drawn by draw when given, in the app's external files folder.
+fun jpeg(name: String, draw: (Bitmap) -> Unit = { it.eraseColor(Color.BLUE) }): String {
+    val bitmap = Bitmap.createBitmap(800, 200, Bitmap.Config.ARGB_8888)
+    draw(bitmap)
+    val file = File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name)
+    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    return file.path
+}
+
+// Saves the images as a new document through EditingDocs.
+fun saveDoc(pdf: Boolean, vararg paths: String) {
+    val app = RuntimeEnvironment.getApplication()
+    val editing = Robolectric.buildActivity(EditingDocs::class.java,
+        Intent(app, EditingDocs::class.java).putExtra("paths", paths)).setup().get()
+    editing.findViewById<EditText>(R.id.name)!!.setText("Doc")
+    editing.findViewById<View>(if (pdf) R.id.save_pdf else R.id.save)!!.performClick()
+    idle()
+}
+
+// Opens the first document listed on the first screen.
+fun <T : Activity> openFirst(splash: Activity, type: Class<T>): ActivityController<T> {
+    shadowOf(splash.findViewById<ListView>(R.id.documents)).performItemClick(0)
+    return Robolectric.buildActivity(type, shadowOf(splash).nextStartedActivity).setup()
+}
+
+fun ActivityController<*>.back() = pause().resume()
+
+@RunWith(RobolectricTestRunner::class)
+class DocumentsTest {
+    private val splash = Robolectric.buildActivity(SplashActivity::class.java)
+    private lateinit var files: ActivityController<ActivityShowFiles>
+    private lateinit var pages: ListView
+
+    @Before
+    fun open() {
+        reset()
+        saveDoc(false, jpeg("a.jpg"), jpeg("b.jpg"), jpeg("c.jpg"))
+        files = openFirst(splash.setup().get(), ActivityShowFiles::class.java)
+        pages = files.get().findViewById(R.id.pages)!!
+    }
+
+    @Test
+    fun deletesOnePageThenTwoSelected() {
+        assertEquals(3, pages.count)
+        pages.onItemLongClickListener.onItemLongClick(pages, null, 0, 0)
+        val opened = shadowOf(files.get()).nextStartedActivityForResult
+        val single = Robolectric.buildActivity(ActivityShowSingleDoc::class.java, opened.intent).setup()
+        assertNotNull(single.get().findViewById<ImageView>(R.id.page)!!.drawable)
+        shadowOf(single.get()).clickMenuItem(R.id.delete_page)
+        idle()
+        assertEquals(Activity.RESULT_OK, shadowOf(single.get()).resultCode)
+        assertTrue(single.get().isFinishing)
+        files.back()
+        assertEquals(2, pages.count)
+        shadowOf(pages).performItemClick(0)
+        shadowOf(pages).performItemClick(1)
+        shadowOf(files.get()).clickMenuItem(R.id.delete_pages)
+        idle()
+        assertEquals(0, pages.count)
+    }
+
+    @Test
+    fun sharesSetsCoverRenamesAndDeletes() {
+        val db = MyDatabase.getInstance(files.get())
+        val paths = db.filesDao().getFilePaths(db.groupsDao()!!.getAllGroups()[0].id)
+        shadowOf(files.get()).clickMenuItem(R.id.share_pages)
+        idle()
+        val share = shadowOf(files.get()).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.action)
+        val uris = share.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals(3, uris.size)
+        assertTrue(uris.all { it.toString().startsWith(
+            "content://com.fast.scanner.document.pdf.scanner.app.provider/external_files/") })
+
+        shadowOf(pages).performItemClick(1)
+        shadowOf(files.get()).clickMenuItem(R.id.set_cover)
+        idle()
+        assertEquals(paths[1], db.groupsDao()!!.getAllGroups()[0].icon)
+
+        shadowOf(files.get()).clickMenuItem(R.id.rename)
+        idle()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        (shadowOf(dialog).view as EditText).setText("Receipts")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        splash.back()
+        val list = splash.get().findViewById<ListView>(R.id.documents)!!
+        assertEquals("Receipts", list.adapter.getItem(0))
+
+        shadowOf(files.get()).clickMenuItem(R.id.delete_document)
+        idle()
+        assertTrue(files.get().isFinishing)
+        assertTrue(paths.none { File(it).exists() })
+        splash.back()
+        assertEquals(0, list.count)
+    }
+}
