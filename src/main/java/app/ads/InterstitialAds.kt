@@ -1,6 +1,6 @@
 /*
  * Shows the interstitial that the ad library preloaded (CamTools.initSettings) over the screen in
- * front. The screen that has the library preload calls preload before it resumes (in onCreate);
+ * front. The screen that has the library preload calls register before it resumes (in onCreate);
  * from then on this follows the app's screens: the resumed one is the screen an interstitial shows
  * over, and, as the library's own screens do, resuming and pausing turn the library's showing on
  * and off.
@@ -16,7 +16,7 @@ import com.fast.scanner.document.pdf.scanner.app.orc.lib.CamTools
 object InterstitialAds : Application.ActivityLifecycleCallbacks {
     private var current: Activity? = null
 
-    fun preload(activity: Activity) {
+    fun register(activity: Activity) {
         activity.application.unregisterActivityLifecycleCallbacks(this)
         activity.application.registerActivityLifecycleCallbacks(this)
     }

@@ -26,8 +26,8 @@ class SplashActivity : BaseActivity() {
         setContentView(R.layout.activity_main)
         CamTools.initSettings(this)
         BillingHelper(this).startConnection(this)
-        // Preloads the interstitial that startCropping shows.
-        InterstitialAds.preload(this)
+        // Lets the interstitial that initSettings preloads show over the app's screens.
+        InterstitialAds.register(this)
         findViewById<ListView>(R.id.documents)!!.setOnItemClickListener { _, _, position, _ ->
             val group = groups[position]
             if (group.isPdfFile) {

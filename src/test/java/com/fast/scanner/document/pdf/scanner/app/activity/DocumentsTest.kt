@@ -29,44 +29,6 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
-fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-// Each test starts with an empty database. Robolectric keeps the app's external files outside
-// external storage, the provider's root; FileProvider keeps its roots across tests.
-fun reset() {
-    MyDatabase::class.java.getDeclaredField("instance").run { isAccessible = true; set(null, null) }
-    val files = RuntimeEnvironment.getApplication().getExternalFilesDir(null)!!
-    ShadowEnvironment.setExternalStorageDirectory(files.parentFile!!.parentFile!!.parentFile!!.toPath())
-    FileProvider::class.java.getDeclaredField("sCache").run { isAccessible = true; (get(null) as HashMap<*, *>).clear() }
-}
-
-// A plain JPEG, drawn by draw when given, in the app's external files folder.
-fun jpeg(name: String, draw: (Bitmap) -> Unit = { it.eraseColor(Color.BLUE) }): String {
-    val bitmap = Bitmap.createBitmap(800, 200, Bitmap.Config.ARGB_8888)
-    draw(bitmap)
-    val file = File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name)
-    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-    return file.path
-}
-
-// Saves the images as a new document through EditingDocs.
-fun saveDoc(pdf: Boolean, vararg paths: String) {
-    val app = RuntimeEnvironment.getApplication()
-    val editing = Robolectric.buildActivity(EditingDocs::class.java,
-        Intent(app, EditingDocs::class.java).putExtra("paths", paths)).setup().get()
-    editing.findViewById<EditText>(R.id.name)!!.setText("Doc")
-    editing.findViewById<View>(if (pdf) R.id.save_pdf else R.id.save)!!.performClick()
-    idle()
-}
-
-// Opens the first document listed on the first screen.
-fun <T : Activity> openFirst(splash: Activity, type: Class<T>): ActivityController<T> {
-    shadowOf(splash.findViewById<ListView>(R.id.documents)).performItemClick(0)
-    return Robolectric.buildActivity(type, shadowOf(splash).nextStartedActivity).setup()
-}
-
-fun ActivityController<*>.back() = pause().resume()
-
 @RunWith(RobolectricTestRunner::class)
 class DocumentsTest {
     private val splash = Robolectric.buildActivity(SplashActivity::class.java)

@@ -29,16 +29,6 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-// The first screen on an empty database, with the app's external files inside external storage,
-// the provider's root (Robolectric keeps them apart; FileProvider keeps its roots across tests).
-fun firstScreen(): ActivityController<SplashActivity> {
-    MyDatabase::class.java.getDeclaredField("instance").run { isAccessible = true; set(null, null) }
-    val files = RuntimeEnvironment.getApplication().getExternalFilesDir(null)!!
-    ShadowEnvironment.setExternalStorageDirectory(files.parentFile!!.parentFile!!.parentFile!!.toPath())
-    FileProvider::class.java.getDeclaredField("sCache").run { isAccessible = true; (get(null) as HashMap<*, *>).clear() }
-    return Robolectric.buildActivity(SplashActivity::class.java).setup()
-}
-
 @RunWith(RobolectricTestRunner::class)
 class FirstScreenTest {
     private val controller = firstScreen()

@@ -24,11 +24,7 @@ public class NtA {
         ad.loadAd(new AdRequest.Builder().build(), new AdListener() {
             @Override
             public void onAdLoaded() {
-                TextView text = new TextView(activity);
-                text.setText(ad.getHeadline() + "\n" + ad.getBody() + "\n" + ad.getCallToAction());
-                container.removeAllViews();
-                container.addView(text);
-                container.setVisibility(View.VISIBLE);
+                show(container, ad.getHeadline(), ad.getBody(), ad.getCallToAction());
             }
 
             @Override
@@ -37,5 +33,14 @@ public class NtA {
                 CamManager.getInstance().loadNtBN(activity, container, next, list);
             }
         });
+    }
+
+    // Replaces the container's content with the ad's texts and shows it (NtBF does the same).
+    static void show(ViewGroup container, String headline, String body, String action) {
+        TextView text = new TextView(container.getContext());
+        text.setText(headline + "\n" + body + "\n" + action);
+        container.removeAllViews();
+        container.addView(text);
+        container.setVisibility(View.VISIBLE);
     }
 }

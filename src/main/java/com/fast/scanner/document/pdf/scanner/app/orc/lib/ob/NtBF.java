@@ -3,7 +3,6 @@ package com.fast.scanner.document.pdf.scanner.app.orc.lib.ob;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -31,11 +30,7 @@ public class NtBF {
 
             @Override
             public void onAdLoaded(Ad a) {
-                TextView text = new TextView(activity);
-                text.setText(ad.getAdHeadline() + "\n" + ad.getAdBodyText() + "\n" + ad.getAdCallToAction());
-                container.removeAllViews();
-                container.addView(text);
-                container.setVisibility(View.VISIBLE);
+                NtA.show(container, ad.getAdHeadline(), ad.getAdBodyText(), ad.getAdCallToAction());
             }
 
             @Override
