@@ -3,7 +3,8 @@
  * front. The screen that has the library preload calls register before it resumes (in onCreate);
  * from then on this follows the app's screens: the resumed one is the screen an interstitial shows
  * over, and, as the library's own screens do, resuming and pausing turn the library's showing on
- * and off.
+ * and off. An interstitial asked for while no screen is resumed (a camera or gallery result
+ * arrives before its screen resumes) is shown once over the next screen that resumes.
  */
 package app.ads
 
@@ -15,6 +16,7 @@ import com.fast.scanner.document.pdf.scanner.app.orc.lib.CamTools
 
 object InterstitialAds : Application.ActivityLifecycleCallbacks {
     private var current: Activity? = null
+    private var pending = false
 
     fun register(activity: Activity) {
         activity.application.unregisterActivityLifecycleCallbacks(this)
@@ -22,22 +24,26 @@ object InterstitialAds : Application.ActivityLifecycleCallbacks {
     }
 
     fun showInterstitial(placement: String) {
-        current?.let { CamTools.showAds(it) }
+        current?.let { CamTools.showAds(it) } ?: run { pending = true }
     }
 
     override fun onActivityResumed(activity: Activity) {
         current = activity
         CamManager.onResume(activity)
+        if (pending) {
+            pending = false
+            CamTools.showAds(activity)
+        }
     }
 
-    override fun onActivityPaused(activity: Activity) = CamManager.onPause(activity)
-
-    override fun onActivityDestroyed(activity: Activity) {
-        if (current === activity) current = null
+    override fun onActivityPaused(activity: Activity) {
+        current = null
+        CamManager.onPause(activity)
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
     override fun onActivityStarted(activity: Activity) {}
     override fun onActivityStopped(activity: Activity) {}
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+    override fun onActivityDestroyed(activity: Activity) {}
 }

@@ -2,6 +2,7 @@
  * In-app purchase of the premium SKU through the billing client. startPurchase in BaseActivity
  * connects through startConnection, then queries the SKU and hands the answer to
  * onSkuDetailsResponse, which starts the purchase; a purchase of the SKU makes the user premium.
+ * The saved purchase is taken back into AppValues.isPremium when a screen starts billing.
  */
 package app.utils
 
@@ -12,6 +13,7 @@ import com.fast.scanner.document.pdf.scanner.app.orc.lib.DataShare
 
 class BillingHelper(activity: Activity) {
     fun startConnection(activity: Activity) {
+        AppValues.isPremium = DataShare.getInstance(activity).isUserPayment
         billingClient = d()
         billingClient.a(Runnable { isReady = true })
     }

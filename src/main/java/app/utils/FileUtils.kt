@@ -28,13 +28,14 @@ object FileUtils {
     fun needsCopy(uri: Uri): Boolean =
         ContentResolver.SCHEME_CONTENT == uri.scheme && MediaStore.AUTHORITY != uri.authority
 
-    // Copies the content into filesDir under its display name (or last path segment), or null.
+    // Copies the content into the app's external files folder, which the FileProvider serves,
+    // under its display name (or last path segment), or null.
     fun copyAndGetPath(uri: Uri, context: Context): String? {
         try {
             var name = uri.lastPathSegment ?: "picked"
             context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
                 ?.use { if (it.moveToFirst() && it.getString(0) != null) name = it.getString(0) }
-            val file = File(context.filesDir, File(name).name)
+            val file = File(context.getExternalFilesDir(null), File(name).name)
             context.contentResolver.openInputStream(uri)!!.use { input ->
                 file.outputStream().use { input.copyTo(it) }
             }

@@ -1,5 +1,6 @@
 package app.ads
 
+import android.app.Activity
 import android.content.ContextWrapper
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -8,6 +9,7 @@ import android.widget.TextView
 import app.utils.AppValues
 import com.fast.scanner.document.pdf.scanner.app.R
 import com.fast.scanner.document.pdf.scanner.app.activity.SplashActivity
+import com.fast.scanner.document.pdf.scanner.app.activity.firstScreen
 import com.fast.scanner.document.pdf.scanner.app.orc.lib.CamManager
 import com.fast.scanner.document.pdf.scanner.app.orc.lib.CamTools
 import com.fast.scanner.document.pdf.scanner.app.orc.lib.DataShare
@@ -74,21 +76,23 @@ class AdsInScreenTest {
         assertEquals(0, small.childCount)
     }
 
+    // A camera result arrives while its screen is paused; the screen resumes after it.
     @Test
-    fun croppingShowsThePreloadedInterstitialOverTheResumedScreen() {
+    fun croppingShowsThePreloadedInterstitialOnceTheScreenResumes() {
         DataShare.getInstance(RuntimeEnvironment.getApplication()).setFullMediationAds(
             """{"splash":[],"full_xen":[{"type_net":"admob","type_ads":"full_ads","id":"x","is_show":true}],"iron_id":"k"}""")
-        val first = screen()
+        val first = firstScreen()
         idle()
-        first.pause()
-        val second = screen()
-        second.pause()
-        first.resume()
         AppValues.isPremium = true
-        first.get().startCropping("p.jpg")
+        first.pause()
+        first.get().onActivityResult(814, Activity.RESULT_OK, null)
+        first.resume()
         assertNull(ShadowDialog.getLatestDialog())
         AppValues.isPremium = false
-        first.get().startCropping("p.jpg")
+        first.pause()
+        first.get().onActivityResult(814, Activity.RESULT_OK, null)
+        assertNull(ShadowDialog.getLatestDialog())
+        first.resume()
         assertSame(first.get(), (ShadowDialog.getLatestDialog().context as ContextWrapper).baseContext)
         idle()
         assertEquals(1, ShadowLog.getLogsForTag("FlurryAgent").count { it.msg == "adf_display_admob_full_ads" })

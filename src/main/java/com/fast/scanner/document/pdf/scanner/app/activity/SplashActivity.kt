@@ -4,11 +4,14 @@
  */
 package com.fast.scanner.document.pdf.scanner.app.activity
 
+import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ArrayAdapter
+import android.widget.ImageView
 import android.widget.ListView
 import app.ads.InterstitialAds
 import app.base.BaseActivity
@@ -48,9 +51,21 @@ class SplashActivity : BaseActivity() {
     // Runs on every return to this screen, so saved, renamed or deleted documents show at once.
     override fun onResume() {
         super.onResume()
-        groups = MyDatabase.getInstance(this).groupsDao()!!.getAllGroups()
-        findViewById<ListView>(R.id.documents)!!.adapter = ArrayAdapter(
-            this, android.R.layout.simple_list_item_1, groups.map { it.creationFileName })
+        val groups = MyDatabase.getInstance(this).groupsDao()!!.getAllGroups()
+        this.groups = groups
+        findViewById<ListView>(R.id.documents)!!.adapter = object : ArrayAdapter<String>(
+            this, R.layout.item_document, R.id.name, groups.map { it.creationFileName }) {
+            // Each row shows its document's cover page, loaded small; PDF documents have none.
+            override fun getView(position: Int, convertView: View?, parent: ViewGroup): View =
+                super.getView(position, convertView, parent).apply {
+                    val icon = groups[position].icon
+                    val image = findViewById<ImageView>(R.id.image)!!
+                    image.visibility = if (icon == null) View.GONE else View.VISIBLE
+                    image.setImageBitmap(icon?.let {
+                        BitmapFactory.decodeFile(it, BitmapFactory.Options().apply { inSampleSize = 8 })
+                    })
+                }
+        }
     }
 
     override fun getImagesPaths(list: ArrayList<String>) {

@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -38,7 +39,7 @@ class DocumentsTest {
     @Before
     fun open() {
         reset()
-        saveDoc(false, jpeg("a.jpg"), jpeg("b.jpg"), jpeg("c.jpg"))
+        saveDoc(false, jpeg("a.jpg"), jpeg("b.jpg") { it.eraseColor(Color.RED) }, jpeg("c.jpg"))
         files = openFirst(splash.setup().get(), ActivityShowFiles::class.java)
         pages = files.get().findViewById(R.id.pages)!!
     }
@@ -90,6 +91,9 @@ class DocumentsTest {
         splash.back()
         val list = splash.get().findViewById<ListView>(R.id.documents)!!
         assertEquals("Receipts", list.adapter.getItem(0))
+        val cover = list.adapter.getView(0, null, list).findViewById<ImageView>(R.id.image)!!.drawable as BitmapDrawable
+        val pixel = cover.bitmap.getPixel(2, 2)
+        assertTrue(Color.red(pixel) > 200 && Color.blue(pixel) < 60)
 
         shadowOf(files.get()).clickMenuItem(R.id.delete_document)
         idle()

@@ -17,6 +17,7 @@ import app.utils.AppValues
 import com.fast.scanner.document.pdf.scanner.app.R
 import com.fast.scanner.document.pdf.scanner.app.db.MyDatabase
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -74,10 +75,15 @@ class FirstScreenTest {
     }
 
     @Test
-    fun singlePickIsCroppedAndUnresolvablePickIsRefused() {
+    fun singlePickFromAFileOrAnotherAppIsCroppedAndUnresolvablePickIsRefused() {
         val file = image("one.jpg")
         pick(clip(file))
         assertEquals(file.path, AppValues.currentImagePath)
+        assertEquals(ActivityCropping::class.java.name, shadowOf(splash).nextStartedActivityForResult.intent.component!!.className)
+        val fromApp = Uri.parse("content://com.example.files/picked/page.jpg")
+        shadowOf(splash.contentResolver).registerInputStream(fromApp, image("page.jpg").inputStream())
+        pick(Intent().setData(fromApp))
+        assertTrue(File(AppValues.currentImagePath!!).exists())
         assertEquals(ActivityCropping::class.java.name, shadowOf(splash).nextStartedActivityForResult.intent.component!!.className)
         pick(Intent().setData(Uri.parse("content://nowhere/two.jpg")))
         assertEquals("Invalid File Selection", toast())

@@ -18,15 +18,24 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
+import java.nio.file.Files
+import java.nio.file.Paths
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
 // Each test starts with an empty database. Robolectric keeps the app's external files outside
-// external storage, the provider's root; FileProvider keeps its roots across tests.
+// external storage, the provider's root; FileProvider keeps its roots across tests. As on a
+// device, whose working directory is /, BaseActivity's storage/emulated/0 paths lead to external
+// storage (tests run in target/).
 fun reset() {
     MyDatabase::class.java.getDeclaredField("instance").run { isAccessible = true; set(null, null) }
     val files = RuntimeEnvironment.getApplication().getExternalFilesDir(null)!!
-    ShadowEnvironment.setExternalStorageDirectory(files.parentFile!!.parentFile!!.parentFile!!.toPath())
+    val root = files.parentFile!!.parentFile!!.parentFile!!.toPath()
+    ShadowEnvironment.setExternalStorageDirectory(root)
+    val link = Paths.get("storage/emulated/0")
+    Files.createDirectories(link.parent)
+    Files.deleteIfExists(link)
+    Files.createSymbolicLink(link, root)
     FileProvider::class.java.getDeclaredField("sCache").run { isAccessible = true; (get(null) as HashMap<*, *>).clear() }
 }
 
