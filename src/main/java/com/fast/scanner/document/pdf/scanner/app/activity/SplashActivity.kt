@@ -51,8 +51,7 @@ class SplashActivity : BaseActivity() {
     // Runs on every return to this screen, so saved, renamed or deleted documents show at once.
     override fun onResume() {
         super.onResume()
-        val groups = MyDatabase.getInstance(this).groupsDao()!!.getAllGroups()
-        this.groups = groups
+        groups = MyDatabase.getInstance(this).groupsDao()!!.getAllGroups()
         findViewById<ListView>(R.id.documents)!!.adapter = object : ArrayAdapter<String>(
             this, R.layout.item_document, R.id.name, groups.map { it.creationFileName }) {
             // Each row shows its document's cover page, loaded small; PDF documents have none.
