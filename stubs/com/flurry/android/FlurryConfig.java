@@ -1,7 +1,8 @@
 // Stand-in for Flurry's remote config: fetchConfig reads the properties file named by the system
 // property flurry.config (values Base64, as the remote config holds them); without it the fetch
-// fails. activateConfig makes the fetched values the ones getString serves. Answers come on the
-// main looper to every registered listener.
+// fails, and values equal to the active ones are reported as no change. activateConfig makes the
+// fetched values the ones getString serves. Answers come on the main looper to every registered
+// listener.
 package com.flurry.android;
 
 import android.os.Handler;
@@ -34,6 +35,10 @@ public class FlurryConfig {
         Properties properties = new Properties();
         try (Reader reader = new FileReader(System.getProperty("flurry.config"))) {
             properties.load(reader);
+            if (properties.equals(active)) {
+                answer(FlurryConfigListener::onFetchNoChange);
+                return;
+            }
             fetched = properties;
             answer(FlurryConfigListener::onFetchSuccess);
         } catch (Exception e) {

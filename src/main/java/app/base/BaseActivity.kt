@@ -504,13 +504,11 @@ abstract class BaseActivity : AppCompatActivity() {
             // as an input while the output is written.
             val addedFileName = System.currentTimeMillis().toString() + ".pdf"
             val addedFilePath = saveFile(addedFileName)
-            // If the target PDF does not exist yet, the temporary PDF is opened as both inputs.
-            val st1 = if (File(filePath).exists()) FileInputStream(filePath) else FileInputStream(
-                pathOfPdf
-            )
+            // If the target PDF does not exist yet, the temporary PDF is the only input.
+            val st1 = if (File(filePath).exists()) FileInputStream(filePath) else null
             val st2 = FileInputStream(pathOfPdf)
             val outputPdfFile = FileOutputStream(addedFilePath!!)
-            val input = arrayListOf(st1, st2)
+            val input = listOfNotNull(st1, st2)
             // Inputs are passed in order, existing document first and new pages second, and the
             // result is written to addedFilePath.
             f.x.v.a(input, outputPdfFile)
@@ -676,9 +674,9 @@ abstract class BaseActivity : AppCompatActivity() {
                                         if (file.exists()) {
                                             // The resolved path goes into
                                             // AppValues.currentImagePath, while the cropper
-                                            // receives the original data Uri string.
+                                            // receives the picked item's Uri string.
                                             AppValues.currentImagePath = filePath
-                                            startCropping(data.data.toString())
+                                            startCropping(selectedImageUri.toString())
                                         } else {
                                             showToast("Invalid File Selection")
                                         }
@@ -688,7 +686,7 @@ abstract class BaseActivity : AppCompatActivity() {
                                         val file = File(path)
                                         if (file.exists()) {
                                             AppValues.currentImagePath = path
-                                            startCropping(data.data.toString())
+                                            startCropping(selectedImageUri.toString())
                                         }
                                     }
                                 } else {
@@ -733,14 +731,14 @@ abstract class BaseActivity : AppCompatActivity() {
                                 Log.v("onActivityResult", "pNotNull")
                                 // The resolved path first goes through pathFromProvider, so a file
                                 // under the provider's paths becomes a content Uri string and is
-                                // converted back by the prefix swap below. A path outside those
-                                // paths throws, and the surrounding try catches it.
+                                // decoded and converted back by the prefix swap below. A path
+                                // outside those paths throws, and the surrounding try catches it.
                                 val p = pathFromProvider(filePath)
                                 if (p != null) {
                                     Log.v("onActivityResult", "pFromPathNotNull")
                                     Log.v("pppp", p)
                                     if (p.contains("content://com.fast.scanner.document.pdf.scanner.app.provider/external_files")) {
-                                        val filePath2: String = p.replace(
+                                        val filePath2: String = Uri.decode(p).replace(
                                             "content://com.fast.scanner.document.pdf.scanner.app.provider/external_files",
                                             "storage/emulated/0"
                                         )
@@ -899,33 +897,35 @@ abstract class BaseActivity : AppCompatActivity() {
             } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
                 // Only on API 24 exactly, the content is copied into filesDir under the provider's
                 // display name, and the copy's path is returned. The buffer is 1 MiB (1024 * 1024
-                // bytes) or what available() reports, whichever is smaller.
+                // bytes); available() may report 0 for content streams.
                 val returnCursor = contentResolver.query(uri, null, null, null, null)
                 val nameIndex = returnCursor!!.getColumnIndex(OpenableColumns.DISPLAY_NAME)
                 val sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE)
                 returnCursor.moveToFirst()
                 val name = returnCursor.getString(nameIndex)
                 val size = returnCursor.getLong(sizeIndex).toString()
+                returnCursor.close()
                 // File(name).name keeps only the final segment of the display name as the copy's
                 // file name.
                 val file = File(filesDir, File(name).name)
                 try {
-                    val inputStream = contentResolver.openInputStream(uri)
-                    val outputStream = FileOutputStream(file)
-                    var read: Int
-                    val bufferSize = 1024 * 1024
-                    val buffers = ByteArray(Math.min(inputStream!!.available(), bufferSize))
-                    while (inputStream.read(buffers).also { read = it } != -1) {
-                        outputStream.write(buffers, 0, read)
+                    contentResolver.openInputStream(uri)!!.use { inputStream ->
+                        FileOutputStream(file).use { outputStream ->
+                            var read: Int
+                            val bufferSize = 1024 * 1024
+                            val buffers = ByteArray(bufferSize)
+                            while (inputStream.read(buffers).also { read = it } != -1) {
+                                outputStream.write(buffers, 0, read)
+                            }
+                            Log.e("File Size", "Size " + file.length())
+                        }
                     }
-                    Log.e("File Size", "Size " + file.length())
-                    inputStream.close()
-                    outputStream.close()
                     Log.e("File Path", "Path " + file.path)
                     Log.e("File Size", "Size " + file.length())
                 } catch (e: Exception) {
-                    // A failed copy is only logged, and file.path is still returned below.
-                    Log.e("Exception", e.message!!)
+                    // A failed copy is logged and no path is returned.
+                    Log.e("Exception", e.toString())
+                    return null
                 }
                 filePath = file.path
             } else {
@@ -1452,7 +1452,7 @@ abstract class BaseActivity : AppCompatActivity() {
             }
             val croppedFile = File(file, "cropped.jpg")
             val stream = FileOutputStream(croppedFile)
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)) {
+            if (stream.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }) {
                 return croppedFile.absolutePath
             }
         } catch (e: Exception) {
@@ -1475,7 +1475,7 @@ abstract class BaseActivity : AppCompatActivity() {
             }
             val pA = File(file, name + ".jpg")
             val stream = FileOutputStream(pA)
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)) {
+            if (stream.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }) {
                 return pA.absolutePath
             }
         } catch (e: Exception) {
@@ -1500,7 +1500,7 @@ abstract class BaseActivity : AppCompatActivity() {
             val fileName = System.currentTimeMillis().toString() + ".jpg"
             val file = File(rootPath, fileName)
             val stream = FileOutputStream(file)
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)) {
+            if (stream.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }) {
                 result = file.absolutePath
             }
         } catch (e: Exception) {

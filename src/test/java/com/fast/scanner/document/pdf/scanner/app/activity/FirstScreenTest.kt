@@ -2,10 +2,14 @@ package com.fast.scanner.document.pdf.scanner.app.activity
 
 import android.Manifest.permission.CAMERA
 import android.content.ClipData
+import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.PackageManager.PERMISSION_DENIED
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Build
+import android.provider.MediaStore
+import android.provider.OpenableColumns
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -28,6 +32,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import java.io.ByteArrayInputStream
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -79,14 +85,46 @@ class FirstScreenTest {
         val file = image("one.jpg")
         pick(clip(file))
         assertEquals(file.path, AppValues.currentImagePath)
-        assertEquals(ActivityCropping::class.java.name, shadowOf(splash).nextStartedActivityForResult.intent.component!!.className)
+        val crop = shadowOf(splash).nextStartedActivityForResult.intent
+        assertEquals(ActivityCropping::class.java.name, crop.component!!.className)
+        assertEquals(Uri.fromFile(file).toString(), crop.getStringExtra("file_path"))
         val fromApp = Uri.parse("content://com.example.files/picked/page.jpg")
         shadowOf(splash.contentResolver).registerInputStream(fromApp, image("page.jpg").inputStream())
         pick(Intent().setData(fromApp))
         assertTrue(File(AppValues.currentImagePath!!).exists())
         assertEquals(ActivityCropping::class.java.name, shadowOf(splash).nextStartedActivityForResult.intent.component!!.className)
+        pick(Intent().setData(Uri.fromFile(File(jpeg("my page.jpg")))))
+        assertTrue(AppValues.currentImagePath!!.endsWith("/my page.jpg"))
+        assertEquals(ActivityCropping::class.java.name, shadowOf(splash).nextStartedActivityForResult.intent.component!!.className)
         pick(Intent().setData(Uri.parse("content://nowhere/two.jpg")))
         assertEquals("Invalid File Selection", toast())
+    }
+
+    // On API 24 a media pick is copied by hand; content streams often report no available bytes.
+    @Test
+    fun mediaPickOnApi24IsCopiedWholeAndCropped() {
+        val bytes = image("page.jpg").readBytes()
+        val media = splash.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(OpenableColumns.DISPLAY_NAME, "picked.jpg")
+            put(OpenableColumns.SIZE, bytes.size)
+        })!!
+        shadowOf(splash.contentResolver).registerInputStream(media, object : ByteArrayInputStream(bytes) {
+            override fun available() = 0
+            // Reading into an empty buffer gives 0 for ever: fail instead of hanging.
+            override fun read(b: ByteArray, off: Int, len: Int) =
+                if (len == 0) throw AssertionError("read into an empty buffer") else super.read(b, off, len)
+        })
+        shadowOf(splash.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        splash.findViewById<View>(R.id.gallery)!!.performClick()
+        val request = shadowOf(splash).nextStartedActivityForResult.requestCode
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.N)
+        try {
+            splash.onActivityResult(request, -1, Intent().apply { clipData = ClipData.newRawUri("", media) })
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        }
+        assertEquals(bytes.size.toLong(), File(AppValues.currentImagePath!!).length())
+        assertEquals(ActivityCropping::class.java.name, shadowOf(splash).nextStartedActivityForResult.intent.component!!.className)
     }
 
     @Test

@@ -537,6 +537,7 @@ public class CamManager {
             isLoaderSplash = true;
             FullOb fullOb = DataShare.getInstance(activity).getFullOb();
             if (fullOb == null) {
+                fullAdsListener.onError("error_listener", "fullOb null");
                 return;
             }
             AdsOb splash = fullOb.getSplash();
@@ -544,21 +545,27 @@ public class CamManager {
                 if (splash.getType_ads().equalsIgnoreCase(Utils.OPEN_ADS)) {
                     if (splash.getType_net().equalsIgnoreCase(Utils.NET_ADMOB)) {
                         loadOpenAds(activity, fullAdsListener, splash.getId());
+                        return;
                     }
                 } else if (splash.getType_ads().equalsIgnoreCase(Utils.FULL_ADS)) {
                     if (splash.getType_net().equalsIgnoreCase(Utils.NET_ADMOB)) {
 
                         loadAdmob(activity, fullAdsListener, splash.getId(), true);
+                        return;
 
                     } else if (splash.getType_net().equalsIgnoreCase(Utils.NET_FAN)) {
 
                         loadFan(activity, fullAdsListener, splash.getId(), true);
+                        return;
 
                     } else if (splash.getType_net().equalsIgnoreCase(Utils.NET_IRON)) {
                         loadIron(activity, fullAdsListener, splash.getId(), true);
+                        return;
                     }
                 }
             }
+            // A disabled entry, or a type or network with no loader, makes no request.
+            fullAdsListener.onError("error_listener", "load and show roai 3");
 
 
         } catch (Exception e) {
@@ -588,6 +595,7 @@ public class CamManager {
 
         } catch (Exception e) {
             e.printStackTrace();
+            fullAdsListener.onError("trycatch", "");
         }
 
     }

@@ -75,15 +75,15 @@ public class CamTools {
                 dialogAd.show();
 
                 CamManager.getInstance().showAds(activity);
-
+                final DialogAd shown = dialogAd;
 
                 // The dialog closes after 1000 ms whether or not the ad has appeared by then.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            if (dialogAd.isShowing()) {
-                                dialogAd.dismiss();
+                            if (shown.isShowing()) {
+                                shown.dismiss();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -44,6 +44,7 @@ public class FlurryInit {
                         LogUtils.log("onFetchNoChange Flurry");
                         if (flurryListener != null && !isSuccess) {
                             isSuccess = true;
+                            flurryListener.onSuccess();
                         }
                     }
 

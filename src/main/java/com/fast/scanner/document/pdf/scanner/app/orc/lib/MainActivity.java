@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 
 /**
- * Ad lifecycle resume runs at creation, and showAds only displays something if an ad has already
- * finished loading.
+ * Ad lifecycle resume runs at creation and on each return, and showAds only displays something if
+ * an ad has already finished loading.
  */
 public class MainActivity extends Activity {
     @Override
@@ -13,6 +13,12 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         CamManager.onResume(this);
         CamTools.showAds(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        CamManager.onResume(this);
     }
 
     @Override

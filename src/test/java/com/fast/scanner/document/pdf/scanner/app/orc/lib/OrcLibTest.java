@@ -128,6 +128,24 @@ public class OrcLibTest {
     }
 
     @Test
+    public void singleSplashEndsAtOnceWhenNothingCanBeRequested() throws Exception {
+        String disabled = "{\"type_net\":\"fan\",\"type_ads\":\"full_ads\",\"id\":\"f\",\"is_show\":false}";
+        for (String splash : new String[]{null, disabled, entry("fan", "open_ads", "f")}) {
+            reset();
+            if (splash != null) data.setFullAds("{\"splash\":" + splash + ",\"full_xen\":{}}");
+            List<String> answers = new ArrayList<>();
+            CamManager.getInstance().loadAdsSplash(activity(), "key", new FullAdsListener() {
+                public void onLoaded(String typeNet) {}
+                public void onError(String typeNet, String error) { answers.add(typeNet); }
+                public void onDisplay(String typeNet) {}
+                public void onDismiss(String typeNet) {}
+            });
+            idle(1);
+            assertEquals(splash, "[error_listener]", answers.toString());
+        }
+    }
+
+    @Test
     public void paidUserGetsNoSplashAd() {
         data.setFullMediationAds(config(entry("fan", "full_ads", "f"), ""));
         data.setUserPayment(true);
@@ -153,16 +171,30 @@ public class OrcLibTest {
         assertTrue(answers, answers.startsWith("[java.lang.NullPointerException"));
     }
 
+    @Test
+    public void flurryInitSucceedsWhenTheFetchFindsNoChange() throws Exception {
+        String properties = "mediation_full=" + b64(config(entry("fan", "full_ads", "f"), ""));
+        // An earlier launch fetched and activated the same values.
+        configure(properties);
+        FlurryConfig.getInstance().fetchConfig();
+        FlurryConfig.getInstance().activateConfig();
+        assertEquals("[success]", fetch(properties).toString());
+    }
+
     private static String b64(String s) {
         return Base64.encodeToString(s.getBytes(), Base64.NO_WRAP);
     }
 
-    private static List<String> fetch(String properties) throws Exception {
+    private static void configure(String properties) throws Exception {
         File file = File.createTempFile("flurry", ".properties");
         try (FileWriter w = new FileWriter(file)) {
             w.write(properties);
         }
         System.setProperty("flurry.config", file.getPath());
+    }
+
+    private static List<String> fetch(String properties) throws Exception {
+        configure(properties);
         List<String> answers = new ArrayList<>();
         FlurryInit.init(activity(), "key", new FlurryListener() {
             @Override
@@ -203,7 +235,7 @@ public class OrcLibTest {
     }
 
     @Test
-    public void mainActivityShowsPreloadedAdAndNothingWhilePaused() {
+    public void mainActivityShowsPreloadedAdNothingWhilePausedAndAgainOnReturn() {
         data.setFullMediationAds(config("", entry("admob", "full_ads", "a")));
         CamTools.loadAds(activity());
         idle(1);
@@ -214,6 +246,10 @@ public class OrcLibTest {
         CamTools.showAds(main.get());
         idle(2);
         assertEquals(1, events("adf_display_admob_full_ads"));
+        main.resume();
+        CamTools.showAds(main.get());
+        idle(2);
+        assertEquals(2, events("adf_display_admob_full_ads"));
     }
 
     @Test
