@@ -7,11 +7,11 @@ package app.ads
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.facebook.ads.NativeAd
+import com.facebook.ads.NativeBannerAd
 import com.fast.scanner.document.pdf.scanner.app.R
-import com.scanner.a.NativeAd
-import com.scanner.a.NativeBannerAd
-import com.scanner.d.a.ads.formats.UnifiedNativeAd
-import com.scanner.d.a.ads.formats.UnifiedNativeAdView
+import com.google.android.gms.ads.formats.UnifiedNativeAd
+import com.google.android.gms.ads.formats.UnifiedNativeAdView
 
 object NativeAdViews {
     fun showAdMobNative(ad: UnifiedNativeAd, container: ViewGroup, adView: UnifiedNativeAdView) {

@@ -69,6 +69,9 @@ import app.ui_models.ViewPagerModel
 import app.utils.AppValues
 import app.utils.BillingHelper
 import app.utils.FileUtils
+import com.facebook.ads.NativeAd
+import com.facebook.ads.NativeAdLayout
+import com.facebook.ads.NativeBannerAd
 import com.fast.scanner.document.pdf.scanner.app.R
 import com.fast.scanner.document.pdf.scanner.app.activity.ActivityCropping
 import com.fast.scanner.document.pdf.scanner.app.activity.ActivityPdfViewer
@@ -77,11 +80,8 @@ import com.fast.scanner.document.pdf.scanner.app.activity.ActivityShowSingleDoc
 import com.fast.scanner.document.pdf.scanner.app.activity.EditingDocs
 import com.fast.scanner.document.pdf.scanner.app.activity.TextScan
 import com.fast.scanner.document.pdf.scanner.app.db.MyDatabase
-import com.scanner.a.NativeAd
-import com.scanner.a.NativeAdLayout
-import com.scanner.a.NativeBannerAd
-import com.scanner.d.a.ads.formats.UnifiedNativeAd
-import com.scanner.d.a.ads.formats.UnifiedNativeAdView
+import com.google.android.gms.ads.formats.UnifiedNativeAd
+import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.scanner.d.a.internal.play_billing.zzb
 import com.scanner.d.a.tasks.OnFailureListener
 import com.scanner.d.a.tasks.OnSuccessListener

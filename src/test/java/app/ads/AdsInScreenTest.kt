@@ -13,8 +13,8 @@ import com.fast.scanner.document.pdf.scanner.app.activity.firstScreen
 import com.fast.scanner.document.pdf.scanner.app.orc.lib.CamManager
 import com.fast.scanner.document.pdf.scanner.app.orc.lib.CamTools
 import com.fast.scanner.document.pdf.scanner.app.orc.lib.DataShare
-import com.scanner.d.a.ads.formats.UnifiedNativeAd
-import com.scanner.d.a.ads.formats.UnifiedNativeAdView
+import com.google.android.gms.ads.formats.UnifiedNativeAd
+import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull

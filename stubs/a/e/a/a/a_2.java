@@ -9,10 +9,10 @@ import android.content.Context;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.AdRequest;
-import com.scanner.a.NativeAd;
-import com.scanner.a.NativeBannerAd;
-import com.scanner.d.a.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class a_2 {
     private final Context context;
