@@ -82,12 +82,12 @@ import com.fast.scanner.document.pdf.scanner.app.activity.TextScan
 import com.fast.scanner.document.pdf.scanner.app.db.MyDatabase
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.ml.vision.FirebaseVision
+import com.google.firebase.ml.vision.common.FirebaseVisionImage
+import com.google.firebase.ml.vision.text.FirebaseVisionText
 import com.scanner.d.a.internal.play_billing.zzb
-import com.scanner.d.a.tasks.OnFailureListener
-import com.scanner.d.a.tasks.OnSuccessListener
-import com.scanner.e.ml.vision.FirebaseVision
-import com.scanner.e.ml.vision.common.FirebaseVisionImage
-import com.scanner.e.ml.vision.text.FirebaseVisionText
 import f.b.p.c1
 import java.io.File
 import java.io.FileInputStream
@@ -1252,16 +1252,16 @@ abstract class BaseActivity : AppCompatActivity() {
             showToast("Something wrong with file")
             return
         }
-        val detector = FirebaseVision.b().a()
-        val image = FirebaseVisionImage(bitmap)
+        val detector = FirebaseVision.getInstance().onDeviceTextRecognizer
+        val image = FirebaseVisionImage.fromBitmap(bitmap)
 
         // Recognition runs asynchronously. On success the result goes to recognizeText, which
         // closes the dialog in its finally block; on failure the dialog is closed here.
-        detector.a(image)
-            .a(OnSuccessListener<FirebaseVisionText> { visionText ->
+        detector.processImage(image)
+            .addOnSuccessListener(OnSuccessListener<FirebaseVisionText> { visionText ->
                 recognizeText(visionText)
             })
-            .a(OnFailureListener {
+            .addOnFailureListener(OnFailureListener {
                 hideProgressDialog()
                 showToast("Failed to find text in document")
             })
@@ -1315,12 +1315,12 @@ abstract class BaseActivity : AppCompatActivity() {
     private fun recognizeText(visionText: FirebaseVisionText) {
         try {
             val sb = StringBuilder()
-            if (visionText.a().size == 0) {
+            if (visionText.textBlocks.size == 0) {
                 showToast("Text not found")
             } else {
                 // Each block's text is appended with no separator, so blocks ab and cd give abcd.
-                for (block in visionText.a()) {
-                    val text = block.d()
+                for (block in visionText.textBlocks) {
+                    val text = block.text
                     sb.append(text)
                 }
                 try {
@@ -1732,14 +1732,14 @@ abstract class BaseActivity : AppCompatActivity() {
         if (!isInRecognize) {
             isInRecognize = true
             showProgressDialog()
-            val detector = FirebaseVision.b().a()
-            val image = FirebaseVisionImage(b)
+            val detector = FirebaseVision.getInstance().onDeviceTextRecognizer
+            val image = FirebaseVisionImage.fromBitmap(b)
 
-            detector.a(image)
-                .a(OnSuccessListener<FirebaseVisionText> { visionText ->
+            detector.processImage(image)
+                .addOnSuccessListener(OnSuccessListener<FirebaseVisionText> { visionText ->
                     recognizeText(visionText)
                 })
-                .a(OnFailureListener {
+                .addOnFailureListener(OnFailureListener {
                     hideProgressDialog()
                     showToast("Failed to find text in document")
                     isInRecognize = false

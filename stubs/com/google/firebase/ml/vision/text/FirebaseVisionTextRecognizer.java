@@ -1,22 +1,17 @@
-// Stand-in for the vision library: b() gives it, a() its text recognizer (this same object), and
-// a(image) runs Debian's tesseract on the image's bitmap on a background thread.
-package com.scanner.e.ml.vision;
+// Stand-in for Firebase ML Vision's text recognizer: processImage runs Debian's tesseract on the
+// image's bitmap on a background thread.
+package com.google.firebase.ml.vision.text;
 
 import android.graphics.Bitmap;
-import com.scanner.d.a.tasks.Task;
-import com.scanner.e.ml.vision.common.FirebaseVisionImage;
-import com.scanner.e.ml.vision.text.FirebaseVisionText;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.ml.vision.common.FirebaseVisionImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public class FirebaseVision {
-    public static FirebaseVision b() { return new FirebaseVision(); }
-
-    public FirebaseVision a() { return this; }
-
-    public Task<FirebaseVisionText> a(FirebaseVisionImage image) {
+public class FirebaseVisionTextRecognizer {
+    public Task<FirebaseVisionText> processImage(FirebaseVisionImage image) {
         Task<FirebaseVisionText> task = new Task<>();
         new Thread(() -> {
             try {
@@ -30,9 +25,9 @@ public class FirebaseVision {
                 int code = p.waitFor();
                 png.delete();
                 if (code != 0) throw new IOException("tesseract exited with " + code);
-                task.b(new FirebaseVisionText(text), null);
+                task.complete(new FirebaseVisionText(text), null);
             } catch (Exception e) {
-                task.b(null, e);
+                task.complete(null, e);
             }
         }).start();
         return task;

@@ -1,5 +1,5 @@
 // Stand-in for the task library's failure listener.
-package com.scanner.d.a.tasks;
+package com.google.android.gms.tasks;
 
 public interface OnFailureListener {
     void onFailure(Exception e);

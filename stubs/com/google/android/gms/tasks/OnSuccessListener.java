@@ -1,5 +1,5 @@
 // Stand-in for the task library's success listener.
-package com.scanner.d.a.tasks;
+package com.google.android.gms.tasks;
 
 public interface OnSuccessListener<T> {
     void onSuccess(T result);
