@@ -57,6 +57,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.FileProvider
 import app.ads.AdPlacements
 import app.ads.InterstitialAds
@@ -88,7 +89,6 @@ import com.google.firebase.ml.vision.FirebaseVision
 import com.google.firebase.ml.vision.common.FirebaseVisionImage
 import com.google.firebase.ml.vision.text.FirebaseVisionText
 import com.scanner.d.a.internal.play_billing.zzb
-import f.b.p.c1
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -942,7 +942,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // Runs for every screen extending this class, right after the framework onCreate and
         // before any subclass setup.
         super.onCreate(savedInstanceState)
-        c1.a = true
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
     }
 
     override fun onRequestPermissionsResult(
