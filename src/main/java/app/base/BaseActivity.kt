@@ -889,7 +889,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 filePath = FileUtils.copyAndGetPath(uri, this)
             }
         } else if ("content".equals(uri.scheme, ignoreCase = true)) {
-            if ("com.orclib.android.apps.photos.content" == uri.authority) {
+            if ("com.google.android.apps.photos.content" == uri.authority) {
                 // For this authority, the last path segment is taken as the path.
                 filePath = uri.lastPathSegment
             } else if (FileUtils.needsCopy(uri)) {
