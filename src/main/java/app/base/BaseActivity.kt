@@ -548,7 +548,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * returns its absolute path. Returns null when the folder cannot be made, on
      * FileNotFoundException, or on j_2. Other exceptions propagate to the caller.
      */
-    fun hhh(str: String): String? {
+    fun writeTextPdf(str: String): String? {
         try {
             val pdfName = "Documnet Scanner.pdf"
             val pathOfPdf = saveFile(pdfName)

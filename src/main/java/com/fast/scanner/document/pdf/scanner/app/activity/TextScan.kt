@@ -1,5 +1,5 @@
 /*
- * The recognized text (text_code), editable; the menu writes it into a PDF (hhh) and shares that.
+ * The recognized text (text_code), editable; the menu writes it into a PDF (writeTextPdf) and shares that.
  */
 package com.fast.scanner.document.pdf.scanner.app.activity
 
@@ -28,7 +28,7 @@ class TextScan : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.share_text_pdf) {
-            hhh(text.text.toString())?.let { sharePdf(File(it), File(it).name) }
+            writeTextPdf(text.text.toString())?.let { sharePdf(File(it), File(it).name) }
         }
         return true
     }
