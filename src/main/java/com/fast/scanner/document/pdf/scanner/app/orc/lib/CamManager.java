@@ -45,8 +45,8 @@ import java.util.ArrayList;
 public class CamManager {
     /**
      * Set as soon as a splash load starts, before any ad arrives. Later calls to loadAndShow or
-     * lasMediation then report onError and return, so only one splash request chain runs. Nothing
-     * shown here resets it, so this holds for the life of the singleton.
+     * loadAndShowMediation then report onError and return, so only one splash request chain runs.
+     * Nothing shown here resets it, so this holds for the life of the singleton.
      */
     private boolean isLoaderSplash = false;
     /**
@@ -101,11 +101,11 @@ public class CamManager {
      * Initializes IronSource for the interstitial and banner units with the same key. Exceptions
      * are logged and swallowed, so a setup problem does not interrupt the caller.
      */
-    public static void iIron(Activity ac, String key) {
+    public static void initIron(Activity activity, String key) {
         try {
-            IntegrationHelper.validateIntegration(ac);
-            IronSource.init(ac, key, IronSource.AD_UNIT.INTERSTITIAL);
-            IronSource.init(ac, key, IronSource.AD_UNIT.BANNER);
+            IntegrationHelper.validateIntegration(activity);
+            IronSource.init(activity, key, IronSource.AD_UNIT.INTERSTITIAL);
+            IronSource.init(activity, key, IronSource.AD_UNIT.BANNER);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -155,20 +155,20 @@ public class CamManager {
 
     /**
      * Splash path over the ordered list of mediated splash entries. Flurry success and error both
-     * continue into lasMediation.
+     * continue into loadAndShowMediation.
      */
     public void loadMediationSplash(Activity activity, String parse, final FullAdsListener fullAdsListener) {
         try {
             FlurryInit.init(activity, parse, new FlurryListener() {
                 @Override
                 public void onSuccess() {
-                    lasMediation(activity, fullAdsListener);
+                    loadAndShowMediation(activity, fullAdsListener);
                 }
 
                 @Override
                 public void onError(final String err) {
                     LogUtils.log(err + "//");
-                    lasMediation(activity, fullAdsListener);
+                    loadAndShowMediation(activity, fullAdsListener);
                 }
             });
 
@@ -204,7 +204,7 @@ public class CamManager {
         }
     }
 
-    private void lasMediation(Activity activity, FullAdsListener fullAdsListener) {
+    private void loadAndShowMediation(Activity activity, FullAdsListener fullAdsListener) {
         try {
             // The splash is skipped when one was already started, when there is no network or when
             // the user has paid. In each case onError lets the splash screen continue.
@@ -219,7 +219,7 @@ public class CamManager {
             MediationGroupObject mediationGroupObject = DataShare.getInstance(activity).getMediationGroupObject();
             if (mediationGroupObject != null) {
                 ArrayList<MediaObject> mediaObjects = mediationGroupObject.getSplash();
-                loadDQSplash(mediaObjects, 0, activity, fullAdsListener);
+                loadMediationSplashAds(mediaObjects, 0, activity, fullAdsListener);
             } else {
                 fullAdsListener.onError("error_listener", "mediationGroupObject null");
             }
@@ -238,7 +238,7 @@ public class CamManager {
      * finalI is 1 and fan is requested. If fan also fails, finalI is 2, which equals size(), and
      * the listener gets onError.
      */
-    private void loadDQSplash(ArrayList<MediaObject> mediaObjects, int i, Activity activity, FullAdsListener fullAdsListener) {
+    private void loadMediationSplashAds(ArrayList<MediaObject> mediaObjects, int i, Activity activity, FullAdsListener fullAdsListener) {
         try {
             if (i < mediaObjects.size()) {
                 LogUtils.log("load ads Mediation number:" + i);
@@ -294,7 +294,7 @@ public class CamManager {
                                     if (finalI >= mediaObjects.size()) {
                                         fullAdsListener.onError("admob", loadAdError.getMessage());
                                     } else {
-                                        loadDQSplash(mediaObjects, finalI, activity, fullAdsListener);
+                                        loadMediationSplashAds(mediaObjects, finalI, activity, fullAdsListener);
                                     }
 
 
@@ -340,7 +340,7 @@ public class CamManager {
                                     if (finalI >= mediaObjects.size()) {
                                         fullAdsListener.onError("admob", "error " + i);
                                     } else {
-                                        loadDQSplash(mediaObjects, finalI, activity, fullAdsListener);
+                                        loadMediationSplashAds(mediaObjects, finalI, activity, fullAdsListener);
                                     }
                                     isLoaderAdsSplash = false;
                                 }
@@ -411,7 +411,7 @@ public class CamManager {
                                     if (finalI >= mediaObjects.size()) {
                                         fullAdsListener.onError("fan", "error " + adError.getErrorMessage());
                                     } else {
-                                        loadDQSplash(mediaObjects, finalI, activity, fullAdsListener);
+                                        loadMediationSplashAds(mediaObjects, finalI, activity, fullAdsListener);
                                     }
                                 }
 
@@ -446,7 +446,7 @@ public class CamManager {
                             LogUtils.log("loadIron :" + id);
                             // IronSource is initialized again on every attempt, using this entry's
                             // id as the app key.
-                            iIron(activity, id);
+                            initIron(activity, id);
                             Tracking.adf_request(activity, Tracking.iron, Tracking.full_ads);
                             // This replaces the global IronSource interstitial listener. Only this
                             // chain's callbacks fire for the following loadInterstitial.
@@ -469,7 +469,7 @@ public class CamManager {
                                     if (finalI >= mediaObjects.size()) {
                                         fullAdsListener.onError("iron", ironSourceError.getErrorMessage());
                                     } else {
-                                        loadDQSplash(mediaObjects, finalI, activity, fullAdsListener);
+                                        loadMediationSplashAds(mediaObjects, finalI, activity, fullAdsListener);
                                     }
 
                                 }
@@ -524,8 +524,8 @@ public class CamManager {
 
     /**
      * Splash from the single configured entry FullOb.getSplash(). It uses the same guard as
-     * lasMediation. Each loader runs with las true, so the ad is shown on load. Failures go
-     * directly to the listener with no fallback.
+     * loadAndShowMediation. Each loader runs with showOnLoad true, so the ad is shown on load.
+     * Failures go directly to the listener with no fallback.
      */
     private void loadAndShow(Activity activity, FullAdsListener fullAdsListener) {
         try {
@@ -601,8 +601,8 @@ public class CamManager {
     }
 
     /**
-     * Uses the same ordered fallback as loadDQSplash but never shows on load. Success only records
-     * the network in type_loaded_ads for showAds.
+     * Uses the same ordered fallback as loadMediationSplashAds but never shows on load. Success only
+     * records the network in type_loaded_ads for showAds.
      */
     private void loadMediationAds(ArrayList<MediaObject> mediaObjects, int i, Activity activity, final FullAdsListener fullAdsListener) {
         try {
@@ -742,7 +742,7 @@ public class CamManager {
                                             .build());
                         } else if (mediaObject.getType_net().equalsIgnoreCase(Utils.NET_IRON)) {
                             LogUtils.log("loadIron2 :" + id);
-                            iIron(activity, id);
+                            initIron(activity, id);
                             Tracking.adf_request(activity, Tracking.iron, Tracking.full_ads);
                             IronSource.setInterstitialListener(new InterstitialListener() {
                                 @Override
@@ -895,10 +895,10 @@ public class CamManager {
 
 
     /**
-     * With las true (splash use) the ad is shown as soon as it loads while the app is in the
-     * foreground. With las false it is only loaded.
+     * With showOnLoad true (splash use) the ad is shown as soon as it loads while the app is in the
+     * foreground. With showOnLoad false it is only loaded.
      */
-    private void loadAdmob(Activity activity, final FullAdsListener fullAdsListener, String ids, final boolean las) {
+    private void loadAdmob(Activity activity, final FullAdsListener fullAdsListener, String ids, final boolean showOnLoad) {
         LogUtils.log("loadAdmob :" + ids);
         MobileAds.initialize(activity, new OnInitializationCompleteListener() {
             @Override
@@ -945,7 +945,7 @@ public class CamManager {
                 // foreground flag.
                 if (mInterstitialAd.isLoaded()) {
                     if (DataShare.getInstance(activity).getShowAds()) {
-                        if (las) {
+                        if (showOnLoad) {
                             mInterstitialAd.show();
                         }
                     }
@@ -981,7 +981,7 @@ public class CamManager {
      * Single-attempt Audience Network load. A failure is reported straight to the listener with
      * its error code, and no other network is tried.
      */
-    private void loadFan(Activity activity, final FullAdsListener fullAdsListener, String ids, final boolean las) {
+    private void loadFan(Activity activity, final FullAdsListener fullAdsListener, String ids, final boolean showOnLoad) {
 
         LogUtils.log("loadFan :" + ids);
         AudienceNetworkAds.initialize(activity);
@@ -1010,7 +1010,7 @@ public class CamManager {
                 fullAdsListener.onLoaded("fan");
                 // Shown on load only for the splash path. showFB applies the loaded and foreground
                 // checks.
-                if (las) {
+                if (showOnLoad) {
                     showFB(activity);
                 }
             }
@@ -1063,16 +1063,16 @@ public class CamManager {
      * Single-attempt IronSource load without fallback. serverKey is used as the IronSource app
      * key.
      */
-    private void loadIron(final Activity activity, final FullAdsListener fullAdsListener, String serverKey, final boolean las) {
+    private void loadIron(final Activity activity, final FullAdsListener fullAdsListener, String serverKey, final boolean showOnLoad) {
         LogUtils.log("loadIron :" + serverKey);
-        iIron(activity, serverKey);
+        initIron(activity, serverKey);
         // IronSource keeps a single global interstitial listener. Setting it here replaces the
         // listener from any earlier IronSource load, in either the splash or the preload path.
         IronSource.setInterstitialListener(new InterstitialListener() {
             @Override
             public void onInterstitialAdReady() {
                 fullAdsListener.onLoaded("iron");
-                if (las) {
+                if (showOnLoad) {
                     showIron(activity);
                 }
             }

@@ -93,7 +93,7 @@ public class FlurryInit {
                 DataShare.getInstance(activity).setFullMediationAds(Utils.decodeBase64(mediation));
                 // If the saved mediation JSON fails to parse, getMediationGroupObject returns
                 // null, and the resulting exception is caught below and reported through onError.
-                CamManager.iIron(activity, DataShare.getInstance(activity).getMediationGroupObject().getIron_id());
+                CamManager.initIron(activity, DataShare.getInstance(activity).getMediationGroupObject().getIron_id());
             }
             // onSuccess is posted 200 ms later on the calling thread's Looper, and only when
             // nothing above threw.
