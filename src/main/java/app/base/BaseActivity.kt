@@ -1326,10 +1326,8 @@ abstract class BaseActivity : AppCompatActivity() {
                 try {
                     val scannedText = sb.toString()
                     Log.v("scannedText", scannedText)
-                    var activity: Class<*>? = null
-                    activity = TextScan::class.java
                     // The joined text goes to TextScan in the text_code extra.
-                    startActivity(Intent(this, activity).putExtra("text_code", scannedText))
+                    startActivity(Intent(this, TextScan::class.java).putExtra("text_code", scannedText))
                 } catch (e: Exception) {
                     e.printStackTrace()
                     showToast(e.toString())
@@ -1365,8 +1363,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * branch relies on.
      */
     private fun filePathForCamera(): Uri? {
-        val imagePath = File(getExternalFilesDir(null), "capturing" + ".jpg")
-        val filePath = imagePath.absolutePath
+        val imagePath = File(getExternalFilesDir(null), "capturing.jpg")
         AppValues.currentImagePath = imagePath.absolutePath
         return FileProvider.getUriForFile(
             this,
@@ -1643,9 +1640,7 @@ abstract class BaseActivity : AppCompatActivity() {
             )
             // Replaces the process-wide VM policy with an empty one, so no VM policy checks remain
             // active after this call.
-            val builder =
-                StrictMode.VmPolicy.Builder()
-            StrictMode.setVmPolicy(builder.build())
+            StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
             startActivity(Intent.createChooser(shareIntent, "Share Document Using"))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1673,9 +1668,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     "com.fast.scanner.document.pdf.scanner.app.provider", imagePath
                 )
             )
-            val builder =
-                StrictMode.VmPolicy.Builder()
-            StrictMode.setVmPolicy(builder.build())
+            StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
             startActivity(Intent.createChooser(shareIntent, "Share Document Using"))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1699,9 +1692,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     "com.fast.scanner.document.pdf.scanner.app.provider", imagePath
                 )
             )
-            val builder =
-                StrictMode.VmPolicy.Builder()
-            StrictMode.setVmPolicy(builder.build())
+            StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
             startActivity(Intent.createChooser(shareIntent, "Share Document Using"))
         } catch (e: Exception) {
             e.printStackTrace()
