@@ -306,8 +306,8 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     fun vibrate() {
         try {
-            val vb = this.getSystemService(VIBRATOR_SERVICE) as Vibrator
-            vb.vibrate(50)
+            val vibrator = this.getSystemService(VIBRATOR_SERVICE) as Vibrator
+            vibrator.vibrate(50)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -505,10 +505,10 @@ abstract class BaseActivity : AppCompatActivity() {
             val addedFileName = System.currentTimeMillis().toString() + ".pdf"
             val addedFilePath = saveFile(addedFileName)
             // If the target PDF does not exist yet, the temporary PDF is the only input.
-            val st1 = if (File(filePath).exists()) FileInputStream(filePath) else null
-            val st2 = FileInputStream(pathOfPdf)
+            val existingPdf = if (File(filePath).exists()) FileInputStream(filePath) else null
+            val newPages = FileInputStream(pathOfPdf)
             val outputPdfFile = FileOutputStream(addedFilePath!!)
-            val input = listOfNotNull(st1, st2)
+            val input = listOfNotNull(existingPdf, newPages)
             // Inputs are passed in order, existing document first and new pages second, and the
             // result is written to addedFilePath.
             f.x.v.a(input, outputPdfFile)
@@ -544,11 +544,11 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /**
-     * Writes str into a fresh DocFiles/Documnet Scanner.pdf, deleting any earlier one first, and
+     * Writes text into a fresh DocFiles/Documnet Scanner.pdf, deleting any earlier one first, and
      * returns its absolute path. Returns null when the folder cannot be made, on
      * FileNotFoundException, or on j_2. Other exceptions propagate to the caller.
      */
-    fun writeTextPdf(str: String): String? {
+    fun writeTextPdf(text: String): String? {
         try {
             val pdfName = "Documnet Scanner.pdf"
             val pathOfPdf = saveFile(pdfName)
@@ -561,7 +561,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 z2.a(document, FileOutputStream(pdfFile))
                 document.a()
                 document.b()
-                val element = g0(str)
+                val element = g0(text)
                 document.a(element)
                 document.close()
                 return pdfFile.absolutePath
@@ -592,12 +592,12 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     open fun pathFromProvider(path: String): String? {
         val file = File(path)
-        val fileUriP: Uri? = FileProvider.getUriForFile(
+        val fileUri: Uri? = FileProvider.getUriForFile(
             this,
             "com.fast.scanner.document.pdf.scanner.app.provider",
             file
         )
-        return fileUriP?.toString()
+        return fileUri?.toString()
     }
 
     /**
@@ -1213,8 +1213,8 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     suspend fun getMultipleUris(idGroup: String): ArrayList<Uri>? {
         val filesRepository = FilesRepository(this, "")
-        val ls = filesRepository.filesDao.getFilePaths(idGroup)
-        return getUris(ls)
+        val paths = filesRepository.filesDao.getFilePaths(idGroup)
+        return getUris(paths)
     }
 
     /**
@@ -1416,19 +1416,18 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /**
-     * The isAdMore parameter is sent under the key isAddMore, and the result comes back under
-     * requestCodeEditingDocs.
+     * The result comes back under requestCodeEditingDocs.
      */
     fun startEditingDocs(
         list: Array<String>,
-        isAdMore: Boolean,
+        isAddMore: Boolean,
         idGroup: String?,
         filePath: String?,
         isPdf: Boolean
     ) {
         val intent = Intent(this, EditingDocs::class.java)
         intent.putExtra("paths", list)
-        intent.putExtra("isAddMore", isAdMore)
+        intent.putExtra("isAddMore", isAddMore)
         intent.putExtra("idGroup", idGroup)
         intent.putExtra("filePath", filePath)
         intent.putExtra("isPdf", isPdf)
@@ -1470,10 +1469,10 @@ abstract class BaseActivity : AppCompatActivity() {
                     return null
                 }
             }
-            val pA = File(file, name + ".jpg")
-            val stream = FileOutputStream(pA)
+            val imageFile = File(file, name + ".jpg")
+            val stream = FileOutputStream(imageFile)
             if (stream.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }) {
-                return pA.absolutePath
+                return imageFile.absolutePath
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1564,14 +1563,14 @@ abstract class BaseActivity : AppCompatActivity() {
         if (bitmap == null) {
             return null
         }
-        val tBitmap = Bitmap.createBitmap(
+        val merged = Bitmap.createBitmap(
             bitmap.width, bitmap.height,
             Bitmap.Config.ARGB_8888
         )
-        Log.v("canvas", tBitmap.width.toString() + " " + tBitmap.height)
-        val canvas = Canvas(tBitmap)
-        val matter = Matrix()
-        canvas.drawBitmap(bitmap, matter, null)
+        Log.v("canvas", merged.width.toString() + " " + merged.height)
+        val canvas = Canvas(merged)
+        val identity = Matrix()
+        canvas.drawBitmap(bitmap, identity, null)
         for (sticker in stickers) {
             val draw = (sticker.sticker as a.j.a.a.c_2).k as BitmapDrawable
             if (draw.bitmap != null) {
@@ -1581,10 +1580,10 @@ abstract class BaseActivity : AppCompatActivity() {
                 // becomes 120 and scaleX 0.5 becomes 2.
                 val dx = bitmap.width.toFloat() / sticker.viewWidth
                 val dy = bitmap.height.toFloat() / sticker.viewHeight
-                val xDx = sticker.posX * dx
-                val yDy = sticker.posY * dy
-                val intXDx = sticker.scaleX * dx
-                val intYDy = sticker.scaleY * dy
+                val left = sticker.posX * dx
+                val top = sticker.posY * dy
+                val scaleX = sticker.scaleX * dx
+                val scaleY = sticker.scaleY * dy
                 Log.v("valuesSavingMatrix", sticker.scaleX.toString() + " " + sticker.scaleY +
                         " " + sticker.posX + " " + sticker.posY)
                 // Rotation is set first, then scale and translation are post-applied. The sticker
@@ -1592,33 +1591,33 @@ abstract class BaseActivity : AppCompatActivity() {
                 // into position, and a flip negates the scale on that axis.
                 matrix.setRotate(sticker.rotation)
                 if (sticker.isFlippedVertically && sticker.isFlippedHorizontally) {
-                    matrix.postScale(-intXDx, -intYDy)
+                    matrix.postScale(-scaleX, -scaleY)
                 } else if (sticker.isFlippedVertically) {
-                    matrix.postScale(intXDx, -intYDy)
+                    matrix.postScale(scaleX, -scaleY)
                 } else if (sticker.isFlippedHorizontally) {
-                    matrix.postScale(-intXDx, intYDy)
+                    matrix.postScale(-scaleX, scaleY)
                 } else {
-                    matrix.postScale(intXDx, intYDy)
+                    matrix.postScale(scaleX, scaleY)
                 }
-                matrix.postTranslate(xDx, yDy)
+                matrix.postTranslate(left, top)
                 canvas.drawBitmap(draw.bitmap, matrix, null)
             }
         }
-        return tBitmap
+        return merged
     }
 
     /**
      * The view must already be laid out, because a width or height of 0 makes Bitmap.createBitmap
      * throw IllegalArgumentException.
      */
-    open fun viewToBitmap(v: View): Bitmap {
-        val b = Bitmap.createBitmap(
-            v.width, v.height,
+    open fun viewToBitmap(view: View): Bitmap {
+        val bitmap = Bitmap.createBitmap(
+            view.width, view.height,
             Bitmap.Config.ARGB_8888
         )
-        val c = Canvas(b)
-        v.draw(c)
-        return b
+        val canvas = Canvas(bitmap)
+        view.draw(canvas)
+        return bitmap
     }
 
     /**
@@ -1719,12 +1718,12 @@ abstract class BaseActivity : AppCompatActivity() {
      * A call made while recognition is still running is ignored. The flag is cleared by
      * recognizeText or by the failure listener.
      */
-    fun startRecognizing(b: Bitmap) {
+    fun startRecognizing(bitmap: Bitmap) {
         if (!isInRecognize) {
             isInRecognize = true
             showProgressDialog()
             val detector = FirebaseVision.getInstance().onDeviceTextRecognizer
-            val image = FirebaseVisionImage.fromBitmap(b)
+            val image = FirebaseVisionImage.fromBitmap(bitmap)
 
             detector.processImage(image)
                 .addOnSuccessListener(OnSuccessListener<FirebaseVisionText> { visionText ->
